@@ -80,6 +80,16 @@ public class PluginVungle implements MadPlugin, VungleAdEventListener {
     }
 
     @Override
+    public void onActivityStart(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStop(Activity activity) {
+
+    }
+
+    @Override
     public void onActivityResume(Activity activity) {
         if (VunglePub.getInstance().isInitialized()) {
             VunglePub.getInstance().onResume();
