@@ -39,9 +39,13 @@ public class MadExample {
         for (MadPlugin plugin : new MadPlugin[]{new PluginChartboost(), new PluginVungle()}) {
             String name = plugin.getClass().getSimpleName();
             MadPlugin.MadListener listener = new MadPlugin.MadListener() {
+                @Override
                 public void onAdOpened() { System.out.println(name + " onAdOpened"); }
+                @Override
                 public void onAdClosed() { System.out.println(name + " onAdClosed"); }
+                @Override
                 public void onAdRewarded() { System.out.println(name + " onAdRewarded"); }
+                @Override
                 public void onAdFailedToLoad(int errorCode) { System.out.println(name + " onAdFailedToLoad " + errorCode); }
             };
             plugin.init(application, activity, initResp);
