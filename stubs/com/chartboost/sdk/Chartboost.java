@@ -1,6 +1,6 @@
 // Stand-in for the Chartboost SDK (no registry serves it; ad services are not rebuilt). It serves
-// no real ads: a location holds one once cached, and a show with a host activity is watched and
-// closed at once, each step told to the delegate in the SDK's order.
+// no real ads: a location holds one once cached, and a show with a host activity is watched (a
+// rewarded video to its end) and closed at once, each step told to the delegate in the SDK's order.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ public final class Chartboost {
     // Until one is set, a delegate that allows everything and hears nothing.
     private static ChartboostDelegate delegate = new ChartboostDelegate() {};
     private static final Set<String> cached = new HashSet<>();
+    private static final Set<String> cachedVideos = new HashSet<>();
 
     private Chartboost() {}
 
@@ -25,6 +26,7 @@ public final class Chartboost {
     public static void startWithAppId(Activity activity, String appId, String appSignature) {
         started = true;
         cached.clear();
+        cachedVideos.clear();
         host = activity;
     }
 
@@ -87,6 +89,31 @@ public final class Chartboost {
             delegate.didDisplayInterstitial(location);
             delegate.didDismissInterstitial(location);
             delegate.didCloseInterstitial(location);
+        }
+    }
+
+    public static void cacheRewardedVideo(String location) {
+        if (!started) return;
+        cachedVideos.add(location);
+        delegate.didCacheRewardedVideo(location);
+    }
+
+    public static boolean hasRewardedVideo(String location) {
+        return cachedVideos.contains(location);
+    }
+
+    public static void showRewardedVideo(String location) {
+        if (!cachedVideos.contains(location)) {
+            delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.NO_AD_FOUND);
+        } else if (host == null) {
+            delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.NO_HOST_ACTIVITY);
+        } else if (delegate.shouldDisplayRewardedVideo(location)) {
+            cachedVideos.remove(location);
+            delegate.willDisplayVideo(location);
+            delegate.didDisplayRewardedVideo(location);
+            delegate.didCompleteRewardedVideo(location, 1);
+            delegate.didDismissRewardedVideo(location);
+            delegate.didCloseRewardedVideo(location);
         }
     }
 }

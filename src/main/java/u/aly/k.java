@@ -282,6 +282,9 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 
 		} catch (Throwable t) {
 			boolean output = t instanceof OutOfMemoryError;
+			if (output) {
+				this.b_2.g();
+			}
 
 			t.printStackTrace();
 		}

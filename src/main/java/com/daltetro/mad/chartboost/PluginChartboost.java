@@ -48,7 +48,7 @@ public class PluginChartboost implements MadPlugin {
             // Both locations are cached up front so that hasInterstitial and hasVideo can report
             // true before the first show.
             Chartboost.cacheInterstitial("Default");
-            Chartboost.cacheInterstitial(LOCATION_VIDEO);
+            Chartboost.cacheRewardedVideo(LOCATION_VIDEO);
         }
     }
 
@@ -113,21 +113,22 @@ public class PluginChartboost implements MadPlugin {
 
     @Override
     public boolean hasVideo(String placement) {
-        // Video goes through the interstitial API under LOCATION_VIDEO. Its events therefore
-        // arrive at the interstitial delegate methods, not the rewarded-video ones.
-        return Chartboost.hasInterstitial(LOCATION_VIDEO);
+        // Video goes through the rewarded-video API under LOCATION_VIDEO. Its events therefore
+        // arrive at the rewarded-video delegate methods, not the interstitial ones.
+        return Chartboost.hasRewardedVideo(LOCATION_VIDEO);
     }
 
     @Override
     public void showVideo(String placement, MadListener listener) {
         this.madListener = listener;
-        Chartboost.showInterstitial(LOCATION_VIDEO);
-        Chartboost.cacheInterstitial(LOCATION_VIDEO);
+        Chartboost.showRewardedVideo(LOCATION_VIDEO);
+        Chartboost.cacheRewardedVideo(LOCATION_VIDEO);
     }
 
     /**
-     * Only interstitial dismiss and close reach madListener; every other callback only logs. The
-     * should* methods return true, so every request and display is allowed.
+     * Only interstitial close and rewarded-video completion and close reach madListener; every
+     * other callback only logs. The should* methods return true, so every request and display is
+     * allowed.
      */
     public ChartboostDelegate delegate = new ChartboostDelegate() {
 
@@ -209,10 +210,6 @@ public class PluginChartboost implements MadPlugin {
         @Override
         public void didDismissInterstitial(String location) {
             Log.i(TAG, "Interstitial dismissed at " + location);
-            // Reports a reward on every interstitial dismissal, for "Default" and LOCATION_VIDEO
-            // alike. Nothing checks whether the ad was watched to the end.
-            if (madListener != null)
-                madListener.onAdRewarded();
         }
 
         /**
@@ -223,8 +220,7 @@ public class PluginChartboost implements MadPlugin {
         @Override
         public void didCloseInterstitial(String location) {
             Log.i(TAG, "Interstitial closed at " + location);
-            // Fires for both locations, and goes to whichever listener was stored by the most
-            // recent show call.
+            // Goes to whichever listener was stored by the most recent show call.
             if (madListener != null)
                 madListener.onAdClosed();
         }
@@ -299,6 +295,8 @@ public class PluginChartboost implements MadPlugin {
         @Override
         public void didCloseRewardedVideo(String location) {
             Log.i(TAG, "Rewarded video closed at " + location);
+            if (madListener != null)
+                madListener.onAdClosed();
         }
 
         /**
@@ -320,8 +318,10 @@ public class PluginChartboost implements MadPlugin {
          */
         @Override
         public void didCompleteRewardedVideo(String location, int reward) {
-            // Only logs. Rewards reach the listener through didDismissInterstitial instead.
+            // The only place a reward is sent: a skipped video or an interstitial earns none.
             Log.i(TAG, "Rewarded video completed at " + location + "for reward: " + reward);
+            if (madListener != null)
+                madListener.onAdRewarded();
         }
 
         /**

@@ -186,9 +186,10 @@ public class PluginVungle implements MadPlugin, VungleAdEventListener {
     @Override
     public void onAdAvailabilityUpdate(@NonNull String placementReferenceId, boolean isAdAvailable) {
         Log.d(TAG, "onAdAvailabilityUpdate: " + placementReferenceId + " isAdAvailable: " + isAdAvailable);
-        // Keeps whichever placement was reported last, whatever isAdAvailable says; hasVideo
-        // checks isAdPlayable before relying on it.
-        availablePlacementId = placementReferenceId;
+        // Keeps the placement last reported available; hasVideo checks isAdPlayable before
+        // relying on it.
+        if (isAdAvailable)
+            availablePlacementId = placementReferenceId;
     }
 
 }

@@ -41,10 +41,10 @@ public class PluginChartboostTest {
     }
 
     @Test
-    public void interstitialRewardsClosesAndCachesAgain() {
+    public void interstitialClosesWithoutRewardAndCachesAgain() {
         initStarted();
         plugin.showInterstitial(null, listener);
-        assertEquals(List.of("rewarded", "closed"), listener.events);
+        assertEquals(List.of("closed"), listener.events);
         assertTrue(plugin.hasInterstitial(null));
     }
 
@@ -64,7 +64,7 @@ public class PluginChartboostTest {
         assertEquals(List.of(), listener.events);
         plugin.onActivityStart(activity);
         plugin.showInterstitial(null, listener);
-        assertEquals(List.of("rewarded", "closed"), listener.events);
+        assertEquals(List.of("closed"), listener.events);
     }
 
     @Test

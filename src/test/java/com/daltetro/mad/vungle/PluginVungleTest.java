@@ -38,6 +38,13 @@ public class PluginVungleTest {
     }
 
     @Test
+    public void placementWithoutAdKeepsThePlayableOne() {
+        init("vg-game");
+        plugin.onAdAvailabilityUpdate("REWARD-2", false);
+        assertTrue(plugin.hasVideo(null));
+    }
+
+    @Test
     public void videoOpensRewardsCloses() {
         init("vg-game");
         plugin.showVideo(null, listener);
