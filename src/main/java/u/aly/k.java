@@ -13,30 +13,30 @@ import java.util.Iterator;
  * them, depending on bq.l and the current report policy.
  */
 public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
-	private Context h_2;
+	private Context context;
 	private s a = null;// 存储log store
-	private com.umeng.analytics.h b_2 = null;
+	private com.umeng.analytics.h config = null;
 	private aa c_3 = null;
 	private ak d_2 = new ak();
 
 	private a e = null;
-	private int f_2 = 10;
+	private int maxQueued = 10;
 
 	private int g;
 
 	public k(Context c) {
-		this.h_2 = c;
-		this.a = new s(this.h_2);
-		this.c_3 = new aa(this.h_2);
-		this.b_2 = com.umeng.analytics.h.a(c);
-		this.d_2.a(this.b_2.d());
+		this.context = c;
+		this.a = new s(this.context);
+		this.c_3 = new aa(this.context);
+		this.config = com.umeng.analytics.h.a(c);
+		this.d_2.a(this.config.d());
 		this.e = new a();
-		this.g = this.b_2.d(-1);
+		this.g = this.config.d(-1);
 	}
 
 	@Override
 	public void a() {
-		if (bq.l(this.h_2)) {
+		if (bq.l(this.context)) {
 			e();
 		} else {
 			if (br.a) {
@@ -63,16 +63,16 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 	@Override
 	public void b() {
 		// An empty int array means no extra entry is attached, because that needs exactly two
-		// values. Every Throwable is caught, and an OutOfMemoryError also calls b_2.g().
+		// values. Every Throwable is caught, and an OutOfMemoryError also calls config.g().
 		if (this.a.b() > 0) {
 			try {
 				byte[] logs = b(a(new int[0]));
 				if (logs != null) {
-					this.b_2.a(logs);
+					this.config.a(logs);
 				}
 			} catch (Throwable t) {
 				if (t instanceof OutOfMemoryError) {
-					this.b_2.g();
+					this.config.g();
 				}
 				t.printStackTrace();
 			}
@@ -86,7 +86,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 
 	private void a(boolean isCheckEvent) {
 		// The session flag is read first, so the am entry is queued before deciding. If sending is
-		// not allowed, the logs are still stored when a session flag was seen or more than f_2
+		// not allowed, the logs are still stored when a session flag was seen or more than maxQueued
 		// entries are queued.
 		boolean sessionFlag = this.c_3.f();
 		if (sessionFlag)
@@ -115,7 +115,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 	private void a(bn log) {
 		if (log == null)
 			return;
-		d mStore = d.a(h_2);
+		d mStore = d.a(context);
 		mStore.a();
 
 		log.a(mStore.b());
@@ -127,12 +127,12 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		byte[] reportBytes = null;
 		// f() chooses between c.b and c.a, and the result of either is handed to config.b.
 		if (f())
-			reportBytes = c.b(this.h_2,
-					AnalyticsConfig.getAppkey(this.h_2), logBytes).c();
+			reportBytes = c.b(this.context,
+					AnalyticsConfig.getAppkey(this.context), logBytes).c();
 		else
-			reportBytes = c.a(this.h_2,
-					AnalyticsConfig.getAppkey(this.h_2), logBytes).c();
-		com.umeng.analytics.h config = com.umeng.analytics.h.a(h_2);
+			reportBytes = c.a(this.context,
+					AnalyticsConfig.getAppkey(this.context), logBytes).c();
+		com.umeng.analytics.h config = com.umeng.analytics.h.a(context);
 		config.g();
 		config.b(reportBytes);
 		mStore.d();
@@ -145,12 +145,12 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		// Returns null when the appkey is empty, when there is neither custom data nor a queued
 		// entry, or when any exception occurs. The exception case also calls h.g().
 		try {
-			if (TextUtils.isEmpty(AnalyticsConfig.getAppkey(h_2))) {
+			if (TextUtils.isEmpty(AnalyticsConfig.getAppkey(context))) {
 				br.b("MobclickAgent",
 						"Appkey is missing ,Please check AndroidManifest.xml");
 				return null;
 			}
-			byte[] customData = com.umeng.analytics.h.a(h_2).f();
+			byte[] customData = com.umeng.analytics.h.a(context).f();
 			bn mLogs = null;
 			if (customData != null) {
 				// deserialize custom logs
@@ -183,7 +183,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 				}
 			}
 
-			bn result = d_2.a(h_2, mLogs);
+			bn result = d_2.a(context, mLogs);
 
 			// Both values are checked so that an explicit null vararg is allowed. Example: {60000,
 			// 5000} gives bd(60, 5000).
@@ -197,7 +197,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 			return result;
 		} catch (Exception e) {
 			br.b("MobclickAgent", "Fail to construct message ...", e);
-			com.umeng.analytics.h.a(h_2).g();
+			com.umeng.analytics.h.a(context).g();
 		}
 
 		return null;
@@ -234,7 +234,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 	private boolean b(boolean mIsImportantLog) {
 		// Checks run in this order: network, session flag, debug with bq.w, then the policy. Once
 		// the network check passes, a session flag always permits sending.
-		if (!bq.l(this.h_2)) {
+		if (!bq.l(this.context)) {
 			if (br.a)
 				br.c("MobclickAgent", "network is unavailable");
 			return false;
@@ -244,22 +244,22 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 			return true;
 		}
 
-		if ((br.a) && (bq.w(this.h_2))) {
+		if ((br.a) && (bq.w(this.context))) {
 			return true;
 		}
 		return this.e.c().a(mIsImportantLog);
 	}
 
 	private boolean d() {
-		// Strictly greater than f_2, so with 10 the store happens at 11 entries.
-		return this.a.b() > this.f_2;
+		// Strictly greater than maxQueued, so with 10 the store happens at 11 entries.
+		return this.a.b() > this.maxQueued;
 	}
 
 	private void e() {
 		try {
 			y sender;
-			if (b_2.h()) {
-				sender = new y(h_2, c_3);
+			if (config.h()) {
+				sender = new y(context, c_3);
 				sender.a(this);
 				if (d_2.c())
 					sender.b(true);
@@ -271,7 +271,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 					return;
 				}
 
-				sender = new y(h_2, c_3);
+				sender = new y(context, c_3);
 				sender.a(this);
 				if (d_2.c())
 					sender.b(true);
@@ -283,7 +283,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		} catch (Throwable t) {
 			boolean output = t instanceof OutOfMemoryError;
 			if (output) {
-				this.b_2.g();
+				this.config.g();
 			}
 
 			t.printStackTrace();
@@ -341,12 +341,12 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		/**
 		 * 1296000000 ms is 15 days.
 		 */
-		private final long b_2 = 1296000000L;
+		private final long maxOfflineMillis = 1296000000L;
 		/**
 		 * Upper bound on latency: 1800000 ms is 30 minutes.
 		 */
-		private final int c_3 = 1800000;
-		private final int d = 10000;
+		private final int maxLatency = 1800000;
+		private final int defaultLatency = 10000;
 
 		private int g;
 
@@ -359,8 +359,8 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		private boolean j = false;
 
 		public a() {
-			this.f = k.this.b_2.d();
-			int configLatency = k.this.b_2.e();
+			this.f = k.this.config.d();
+			int configLatency = k.this.config.e();
 			// Latency comes from the config first, then AnalyticsConfig.sLatentWindow, then 10000.
 			// The value is capped by c(), so 3600000 becomes 1800000.
 			if (configLatency > 0)
@@ -368,9 +368,9 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 			else if (AnalyticsConfig.sLatentWindow > 0)
 				this.g = c(AnalyticsConfig.sLatentWindow);
 			else {
-				this.g = d;// 默认10秒
+				this.g = defaultLatency;// 默认10秒
 			}
-			int[] config = k.this.b_2.c();
+			int[] config = k.this.config.c();
 			this.h = config[0];
 			this.i = config[1];
 		}
@@ -391,9 +391,9 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 				if (!validPolicy) {
 					boolean offlineTooLong = b();
 					if (offlineTooLong) {
-						// After 15 days, the latency comes from b.a using g and c.a(h_2), and a
+						// After 15 days, the latency comes from b.a using g and c.a(context), and a
 						// send is also started through e(int).
-						String currentActivity = c.a(k.this.h_2);
+						String currentActivity = c.a(k.this.context);
 
 						int latencyWithJitter = com.umeng.analytics.b.a(
 								this.g, currentActivity);
@@ -412,15 +412,15 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		 * whether off line time is more than 15 days.
 		 */
 		protected boolean b() {
-			// Never reports "too long" while b_2.h() or c_3.f() is true.
-			if (k.this.b_2.h()) {
+			// Never reports "too long" while config.h() or c_3.f() is true.
+			if (k.this.config.h()) {
 				return false;
 			}
 			if (k.this.c_3.f()) {
 				return false;
 			}
 			return System.currentTimeMillis()
-					- k.this.c_3.o() > this.b_2;
+					- k.this.c_3.o() > this.maxOfflineMillis;
 		}
 
 		public ReportPolicy.g c() {
@@ -442,7 +442,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 
 				break;
 			case 5:
-				newPolicy = new ReportPolicy.h(k.this.h_2);
+				newPolicy = new ReportPolicy.h(k.this.context);
 
 				break;
 			case 4:
@@ -484,8 +484,8 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 		private int c(int latencyMillis) {
 			// This only caps the value at 1800000; callers reject non-positive values before
 			// calling it.
-			if (latencyMillis > c_3)
-				return c_3;
+			if (latencyMillis > maxLatency)
+				return maxLatency;
 			return latencyMillis;
 		}
 	}
