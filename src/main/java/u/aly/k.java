@@ -281,8 +281,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 			}
 
 		} catch (Throwable t) {
-			boolean output = t instanceof OutOfMemoryError;
-			if (output) {
+			if (t instanceof OutOfMemoryError) {
 				this.config.g();
 			}
 
